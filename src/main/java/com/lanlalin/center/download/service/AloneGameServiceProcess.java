@@ -88,7 +88,7 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
             totalGameProgressInfoMap.put(game.getGameId(), new GameProgressInfo());
             GameProgressInfo progressInfo = totalGameProgressInfoMap.get(game.getGameId());
             progressInfo.getIsNewEngine().set(game.getIsNewEngine());
-            progressInfo.getIsUgc().set(game.getIsUgc());
+            progressInfo.getIsUgc().set(game.getIsUgcGame());
         }
 
         DownloadInfo[] downloadInfos = ProcessUtils.filterDownloadInfo(mergeBuilder, "GAME");

@@ -83,7 +83,7 @@ public class CommonGameServiceProcess extends BaseServiceProcess {
                 downloadCommonInfoMaps.put(game.getGameId(), new GameProgressInfo());
                 GameProgressInfo gameProgressInfo = downloadCommonInfoMaps.get(game.getGameId());
                 gameProgressInfo.getIsNewEngine().set(game.getIsNewEngine());
-                gameProgressInfo.getIsUgc().set(game.getIsUgc());
+                gameProgressInfo.getIsUgc().set(game.getIsUgcGame());
             }
         }
 

@@ -85,7 +85,7 @@ public class MapServiceProcess extends BaseServiceProcess {
         }
         gameProgressInfo.getIsAnimEnd().set(false);
         gameProgressInfo.getIsNewEngine().set(downloadGame.getIsNewEngine());
-        gameProgressInfo.getIsUgc().set(downloadGame.getIsUgc());
+        gameProgressInfo.getIsUgc().set(downloadGame.getIsUgcGame());
 
         // The body was checked non-empty above, so this filter returns an array here, never null.
         // An empty result means every entry lacked a URL or was tagged for another stage.
