@@ -16,13 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
 import java.util.Properties;
 
 /**
  * The host's part of a start: opens the screen named by -Dscreen= with the string extras given as
- * -Dextra.NAME=value, lets the main looper run, prints the visible views and writes a PNG of the
+ * -Dextra.NAME=value, clicks the views named by -Dclick=id,id (waiting -Dwait= milliseconds after
+ * each), lets the main looper run, prints the log, the visible views and writes a PNG of the
  * window to target/SCREEN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,7 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        ShadowLog.stream = System.out;
         String screen = System.getProperty("screen");
         Intent intent = new Intent();
         Properties properties = System.getProperties();
@@ -42,6 +45,14 @@ public class StartScreen {
         Class<? extends Activity> type = Class.forName(screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (String click : System.getProperty("click", "").split(",")) {
+            if (!click.isEmpty()) {
+                int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+                System.out.println("click " + click + ": " + activity.findViewById(id).performClick());
+                Thread.sleep(Long.getLong("wait", 1000));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         View root = activity.getWindow().getDecorView();
         print(root, "");
         System.out.println("finishing: " + activity.isFinishing());

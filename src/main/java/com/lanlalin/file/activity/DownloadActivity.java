@@ -16,7 +16,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanlalin.file.R;
-import com.lanlalin.file.task.DownloadTask;
+import com.lanlalin.file.handler.DownloadTask;
 import com.lanlalin.file.builder.DownloadBuilder;
 import com.lanlalin.file.builder.FileUnzipper;
 import com.lanlalin.file.builder.FileVerifier;
@@ -46,6 +46,9 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
+        if (getIntent().getStringExtra("url") != null) {
+            downloadUrl = getIntent().getStringExtra("url");
+        }
 
         downloadButton = (Button)this.findViewById(R.id.button);
         downloadButton.setOnClickListener(this);

@@ -19,7 +19,7 @@ import com.lanlalin.center.download.utils.GameDownloadUtils;
 import com.lanlalin.center.download.utils.MergeZipUtils;
 import com.lanlalin.center.download.utils.ProcessUtils;
 import com.lanlalin.center.utils.ReportUtils;
-import com.lanlalin.file.base.DownloadTask;
+import com.lanlalin.file.handler.DownloadTask;
 import com.lanlalin.file.builder.DownloadBuilder;
 import com.lanlalin.file.builder.FileUnzipper;
 import com.lanlalin.file.builder.FileVerifier;
