@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -55,7 +57,8 @@ public class StartScreen {
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");
-        System.out.println("finishing: " + activity.isFinishing());
+        System.out.println("finishing: " + activity.isFinishing() + ", full screen: "
+                + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0));
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -72,7 +75,8 @@ public class StartScreen {
             return;
         }
         String id = view.getId() == View.NO_ID ? "-" : idName(view);
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof WebView ? " url=" + ((WebView) view).getUrl() : "";
         System.out.println(indent + id + " " + view.getClass().getSimpleName() + text);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
