@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -27,6 +28,7 @@ public class LocalFileServer implements Closeable {
     private final HttpServer server;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final List<String> ranges = Collections.synchronizedList(new ArrayList<>());
+    public final AtomicInteger requests = new AtomicInteger();
     /** Pause after each 8 KB sent, to keep a download running for a while. */
     public volatile int chunkDelayMillis;
 
@@ -43,6 +45,7 @@ public class LocalFileServer implements Closeable {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        requests.incrementAndGet();
         byte[] body = files.get(exchange.getRequestURI().getPath());
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);

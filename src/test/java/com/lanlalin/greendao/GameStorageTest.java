@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import com.lanlalin.Databases;
 import com.lanlalin.greendao.entity.Game;
 import com.lanlalin.greendao.entity.GameDao;
 import com.lanlalin.greendao.entity.ResourceLatestVersionData;
@@ -28,10 +29,7 @@ public class GameStorageTest {
 
     @Before
     public void open() throws Exception {
-        java.lang.reflect.Field session = DaoHelper.class.getDeclaredField("daoSession");
-        session.setAccessible(true);
-        session.set(DaoHelper.getInstance(), null);
-        DaoHelper.getInstance().initialize();
+        Databases.reopen();
         dao = DaoHelper.getInstance().getDaoSession().getGameDao();
     }
 

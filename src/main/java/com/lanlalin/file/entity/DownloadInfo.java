@@ -2,10 +2,12 @@ package com.lanlalin.file.entity;
 
 /**
  * One file to download: its url, where to save it (the public Downloads folder and the url's last
- * segment when not given), its expected size when known, and a tag that callers filter on.
+ * segment when not given), its expected size when known, and a tag that callers filter on. urls
+ * holds the same file on each resource server, for a retry to switch to the next.
  */
 public class DownloadInfo<T> {
     private String url;
+    private String[] urls;
     private String savePath;
     private String saveName;
     private long size;
@@ -18,6 +20,15 @@ public class DownloadInfo<T> {
 
     public DownloadInfo<T> setUrl(String url) {
         this.url = url;
+        return this;
+    }
+
+    public String[] getUrls() {
+        return urls;
+    }
+
+    public DownloadInfo<T> setUrls(String[] urls) {
+        this.urls = urls;
         return this;
     }
 

@@ -1,0 +1,3 @@
+package com.lanlalin.file.entity;
+
+parcelable Progress;

@@ -1,0 +1,13 @@
+package com.lanlalin.common.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short tips as toasts.
+ */
+public class AppToastUtils {
+    public static void showShortNegativeTipToast(Context context, int textId) {
+        Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
+    }
+}

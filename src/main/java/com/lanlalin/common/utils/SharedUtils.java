@@ -1,0 +1,19 @@
+package com.lanlalin.common.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's shared settings.
+ */
+public class SharedUtils {
+    private static final String NAME = "shared.utils";
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        preferences(context).edit().putLong(key, value).apply();
+    }
+}
