@@ -2,7 +2,8 @@ package com.lanlalin.center.entity;
 
 /**
  * A sample for the download analysis: the resource server (CDN) a download went to, the country,
- * and a count (0 at the start, 1 at the end) with the url, or a rate in bytes per second.
+ * and a count (0 at the start, 1 at the end) with the url, or a rate in bytes per second; for a
+ * map, the game with a count or the seconds its download took.
  */
 public class DownloadAnalyseData {
     private String cdnId;
@@ -10,6 +11,8 @@ public class DownloadAnalyseData {
     private int num;
     private String url;
     private long speed;
+    private String gameId;
+    private int seconds;
 
     public DownloadAnalyseData(String cdnId, String country, int num, String url) {
         this.cdnId = cdnId;
@@ -24,8 +27,19 @@ public class DownloadAnalyseData {
         this.speed = speed;
     }
 
+    public DownloadAnalyseData(int num, String gameId) {
+        this.num = num;
+        this.gameId = gameId;
+    }
+
+    public DownloadAnalyseData(String gameId, int seconds) {
+        this.gameId = gameId;
+        this.seconds = seconds;
+    }
+
     @Override
     public String toString() {
-        return "cdn=" + cdnId + " country=" + country + " num=" + num + " url=" + url + " speed=" + speed;
+        return "cdn=" + cdnId + " country=" + country + " num=" + num + " url=" + url + " speed=" + speed
+                + " game=" + gameId + " seconds=" + seconds;
     }
 }

@@ -23,6 +23,14 @@ public class ReportUtils {
         Log.i(TAG, "cdn download speed " + data);
     }
 
+    public static void cdnDownloadMapNumReport(DownloadAnalyseData data) {
+        Log.i(TAG, "cdn download map num " + data);
+    }
+
+    public static void cdnDownloadMapTimeReport(DownloadAnalyseData data) {
+        Log.i(TAG, "cdn download map time " + data);
+    }
+
     public static void downloadErrorReport(Context context, Throwable throwable) {
         Log.i(TAG, "download error " + throwable.getMessage() + " cause=" + throwable.getCause());
     }

@@ -16,4 +16,8 @@ public class SharedUtils {
     public static void putLong(Context context, String key, long value) {
         preferences(context).edit().putLong(key, value).apply();
     }
+
+    public static long getLong(Context context, String key, long defaultValue) {
+        return preferences(context).getLong(key, defaultValue);
+    }
 }

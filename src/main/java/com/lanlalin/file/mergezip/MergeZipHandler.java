@@ -1,6 +1,7 @@
 package com.lanlalin.file.mergezip;
 
 import com.lanlalin.file.builder.MergeZipBuilder;
+import com.lanlalin.file.callback.MergeZipCallback;
 import com.lanlalin.file.entity.MergeZipInfo;
 import com.lanlalin.file.entity.Progress;
 import com.lanlalin.file.handler.DownloadTask;
@@ -38,7 +39,7 @@ public class MergeZipHandler extends DownloadTask {
                 return false;
             }
             try {
-                merge(from, new File(info.getToZip()));
+                merge(from, new File(info.getToZip()), builder.getCallback());
             } catch (IOException e) {
                 builder.getCallback().error(new Exception("failed other", e));
                 return false;
@@ -48,19 +49,23 @@ public class MergeZipHandler extends DownloadTask {
         return true;
     }
 
-    private void merge(File from, File to) throws IOException {
+    /**
+     * Merges the entries of the zip from into the zip to (which becomes a copy of from when it
+     * does not exist), reporting each entry to the callback when there is one.
+     */
+    public static void merge(File from, File to, MergeZipCallback callback) throws IOException {
         File merged = new File(to.getPath() + ".merge");
         Progress progress = new Progress();
         Set<String> names = new HashSet<>();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(merged))) {
             try (ZipFile zip = new ZipFile(from)) {
                 progress.setTotalSize(zip.size());
-                copyEntries(zip, out, names, progress);
+                copyEntries(zip, out, names, progress, callback);
             }
             if (to.isFile()) {
                 try (ZipFile zip = new ZipFile(to)) {
                     progress.setTotalSize(progress.getTotalSize() + zip.size());
-                    copyEntries(zip, out, names, progress);
+                    copyEntries(zip, out, names, progress, callback);
                 }
             }
         }
@@ -72,7 +77,8 @@ public class MergeZipHandler extends DownloadTask {
     /**
      * Copies the entries whose names are not in names yet, counting each in the progress.
      */
-    private void copyEntries(ZipFile zip, ZipOutputStream out, Set<String> names, Progress progress) throws IOException {
+    private static void copyEntries(ZipFile zip, ZipOutputStream out, Set<String> names, Progress progress,
+                                    MergeZipCallback callback) throws IOException {
         byte[] buffer = new byte[8192];
         for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = entries.nextElement();
@@ -88,7 +94,9 @@ public class MergeZipHandler extends DownloadTask {
                 }
             }
             out.closeEntry();
-            builder.getCallback().progress(progress);
+            if (callback != null) {
+                callback.progress(progress);
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The download service: its binder runs each request off the main thread in the process of its
- * resource type (1 dress, 2 common game; on a game, 4 common).
+ * resource type (1 dress, 2 common game, 3 alone game, 5 map; on a game, 4 common).
  */
 public class DownloadService extends Service {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -53,8 +53,12 @@ public class DownloadService extends Service {
                 return new DressServiceProcess();
             case 2:
                 return new CommonGameServiceProcess();
+            case 3:
+                return new AloneGameServiceProcess();
             case 4:
                 return new CommonServiceProcess();
+            case 5:
+                return new MapServiceProcess();
         }
         return null;
     }

@@ -4,7 +4,10 @@ import android.net.Uri;
 
 import androidx.databinding.ObservableField;
 
+import com.lanlalin.common.base.app.BaseApplication;
+import com.lanlalin.common.utils.SharedUtils;
 import com.lanlalin.file.entity.DownloadInfo;
+import com.lanlalin.greendao.entity.Game;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -15,6 +18,7 @@ import java.net.UnknownHostException;
  * a download goes to.
  */
 public class GameDownloadUtils {
+    private static final String MAP_DOWNLOAD_TIME = "map.download.time.";
 
     /**
      * Network errors, of the error or its causes, are retried; the files stay as they are.
@@ -51,5 +55,16 @@ public class GameDownloadUtils {
 
     public static String getDownloadUrl(DownloadInfo downloadInfo) {
         return downloadInfo.getUrl();
+    }
+
+    /**
+     * The time spent so far on a game's map download that has not succeeded yet, in milliseconds.
+     */
+    public static long getMapDownloadTime(Game game) {
+        return SharedUtils.getLong(BaseApplication.getContext(), MAP_DOWNLOAD_TIME + game.getGameId(), 0L);
+    }
+
+    public static void writeMapDownloadTime(Game game, long time) {
+        SharedUtils.putLong(BaseApplication.getContext(), MAP_DOWNLOAD_TIME + game.getGameId(), time);
     }
 }
