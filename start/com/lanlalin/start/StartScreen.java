@@ -3,6 +3,8 @@ package com.lanlalin.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,8 @@ import java.io.FileOutputStream;
 import java.util.Properties;
 
 /**
- * The host's part of a start: opens the screen named by -Dscreen= with the string extras given as
+ * The host's part of a start: opens the screen named by -Dscreen= (an activity, or a dialog or
+ * control class, shown on a plain screen) with the string extras given as
  * -Dextra.NAME=value, clicks the views named by -Dclick=id,id (waiting -Dwait= milliseconds after
  * each), lets the main looper run, prints the log, the visible views and writes a PNG of the
  * window to target/SCREEN.png.
@@ -44,18 +49,33 @@ public class StartScreen {
                 intent.putExtra(name.substring("extra.".length()), properties.getProperty(name));
             }
         }
-        Class<? extends Activity> type = Class.forName(screen).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Class<?> type = Class.forName(screen);
+        Activity activity;
+        View root;
+        if (Activity.class.isAssignableFrom(type)) {
+            activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+            root = activity.getWindow().getDecorView();
+        } else {
+            // a dialog or a control, made on a plain screen of the app's theme
+            activity = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
+            Object shown = type.getConstructor(Context.class).newInstance(activity);
+            if (shown instanceof Dialog) {
+                ((Dialog) shown).show();
+                root = ((Dialog) shown).getWindow().getDecorView();
+            } else {
+                activity.setContentView((View) shown);
+                root = activity.getWindow().getDecorView();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         for (String click : System.getProperty("click", "").split(",")) {
             if (!click.isEmpty()) {
                 int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
-                System.out.println("click " + click + ": " + activity.findViewById(id).performClick());
+                System.out.println("click " + click + ": " + root.findViewById(id).performClick());
                 Thread.sleep(Long.getLong("wait", 1000));
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
-        View root = activity.getWindow().getDecorView();
         print(root, "");
         System.out.println("finishing: " + activity.isFinishing() + ", full screen: "
                 + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0));

@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.view.View;
 
 import com.lanlalin.game.R;
+import com.lanlalin.decorate.databinding.DressRadioGroupBinding;
+import com.lanlalin.game.databinding.CampaignGetIntegralRewardDialogBinding;
 import com.lanlalin.game.databinding.WebVideoBinding;
 
 /**
@@ -12,6 +14,12 @@ public class DataBinderMapperImpl {
     public ViewDataBinding getDataBinder(View view, int layoutId) {
         if (layoutId == R.layout.activity_web_video) {
             return new WebVideoBinding(view);
+        }
+        if (layoutId == R.layout.dialog_campaign_get_integral_reward) {
+            return new CampaignGetIntegralRewardDialogBinding(view);
+        }
+        if (layoutId == R.layout.view_dress_radio_group) {
+            return new DressRadioGroupBinding(view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }
