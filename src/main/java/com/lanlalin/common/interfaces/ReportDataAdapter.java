@@ -12,4 +12,8 @@ public class ReportDataAdapter {
     public static void onEvent(Context context, String event) {
         Log.i(TAG, "event " + event);
     }
+
+    public static void onEvent(Context context, String event, String value) {
+        Log.i(TAG, "event " + event + " " + value);
+    }
 }

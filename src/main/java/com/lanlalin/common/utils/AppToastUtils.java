@@ -10,4 +10,8 @@ public class AppToastUtils {
     public static void showShortNegativeTipToast(Context context, int textId) {
         Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showShortPositiveTipToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -1,5 +1,8 @@
 package com.lanlalin.common.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import java.util.Locale;
 
 /**
@@ -8,5 +11,17 @@ import java.util.Locale;
 public class CommonHelper {
     public static String getCountry() {
         return Locale.getDefault().getCountry();
+    }
+
+    /**
+     * Whether the app of the package is installed.
+     */
+    public static boolean checkApkExist(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

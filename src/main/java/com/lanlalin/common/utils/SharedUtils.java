@@ -17,6 +17,10 @@ public class SharedUtils {
         preferences(context).edit().putLong(key, value).apply();
     }
 
+    public static String getString(Context context, String key, String defaultValue) {
+        return preferences(context).getString(key, defaultValue);
+    }
+
     public static long getLong(Context context, String key, long defaultValue) {
         return preferences(context).getLong(key, defaultValue);
     }

@@ -3,6 +3,8 @@ package com.lanlalin.common.base.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.lanlalin.center.entity.AccountCenter;
+
 /**
  * The application: keeps itself so that screens, services and helpers reach the context.
  */
@@ -21,5 +23,9 @@ public class BaseApplication extends Application {
 
     public static Context getContext() {
         return app;
+    }
+
+    public long getCurUserId() {
+        return AccountCenter.newInstance().userId.get();
     }
 }

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Google Play services, which are not served: there is no Play Services app here unless its package is installed; a sign-in's outcome is the result Intent that reaches onActivityResult.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String id;
+    private final String displayName;
+    private final String idToken;
+
+    public GoogleSignInAccount(String id, String displayName, String idToken) {
+        this.id = id;
+        this.displayName = displayName;
+        this.idToken = idToken;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Twitter kit, which is not served: no one is signed in here; an authorization's outcome is the result Intent that reaches onActivityResult.
+ */
+package com.twitter.sdk.android.core;
+
+public class DefaultLogger {
+    final int level;
+
+    public DefaultLogger(int level) {
+        this.level = level;
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Twitter kit, which is not served: no one is signed in here; an authorization's outcome is the result Intent that reaches onActivityResult.
+ */
+package com.twitter.sdk.android.core;
+
+import android.content.Context;
+
+public class TwitterConfig {
+    final Context context;
+    final TwitterAuthConfig authConfig;
+
+    private TwitterConfig(Context context, TwitterAuthConfig authConfig) {
+        this.context = context;
+        this.authConfig = authConfig;
+    }
+
+    public static class Builder {
+        private final Context context;
+        private TwitterAuthConfig authConfig;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder logger(DefaultLogger logger) {
+            return this;
+        }
+
+        public Builder twitterAuthConfig(TwitterAuthConfig authConfig) {
+            this.authConfig = authConfig;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public TwitterConfig build() {
+            return new TwitterConfig(context, authConfig);
+        }
+    }
+}
