@@ -21,6 +21,18 @@ public class DataBindingUtil {
         return (T) MAPPER.getDataBinder(view, layoutId);
     }
 
+    /**
+     * The binding of a view inflated from a data-bound layout, which the layout's root tags as
+     * "layout/NAME_0".
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(View root) {
+        String tag = (String) root.getTag();
+        String name = tag.substring("layout/".length(), tag.lastIndexOf('_'));
+        int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
+        return (T) MAPPER.getDataBinder(root, layoutId);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);

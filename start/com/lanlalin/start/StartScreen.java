@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lanlalin.center.router.moduleInfo.game.EnterRealmsResult;
+import com.lanlalin.greendao.entity.Game;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +33,7 @@ import java.util.Properties;
 /**
  * The host's part of a start: opens the screen named by -Dscreen= (an activity, or a dialog or
  * control class, shown on a plain screen) with the string extras given as
- * -Dextra.NAME=value, clicks the views named by -Dclick=id,id (waiting -Dwait= milliseconds after
+ * -Dextra.NAME=value (and the game screen's "gameInfo" from -DgameId= and -DgameName=), clicks the views named by -Dclick=id,id (waiting -Dwait= milliseconds after
  * each), lets the main looper run, prints the log, the visible views and writes a PNG of the
  * window to target/SCREEN.png.
  */
@@ -48,6 +51,12 @@ public class StartScreen {
             if (name.startsWith("extra.")) {
                 intent.putExtra(name.substring("extra.".length()), properties.getProperty(name));
             }
+        }
+        if (System.getProperty("gameId") != null) {
+            Game game = new Game();
+            game.setGameId(System.getProperty("gameId"));
+            game.setGameName(System.getProperty("gameName"));
+            intent.putExtra("gameInfo", new EnterRealmsResult().setGame(game));
         }
         Class<?> type = Class.forName(screen);
         Activity activity;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.lanlalin.game.R;
 import com.lanlalin.decorate.databinding.DressRadioGroupBinding;
 import com.lanlalin.game.databinding.CampaignGetIntegralRewardDialogBinding;
+import com.lanlalin.game.databinding.DialogRechargeShopBinding;
 import com.lanlalin.game.databinding.WebVideoBinding;
 
 /**
@@ -17,6 +18,9 @@ public class DataBinderMapperImpl {
         }
         if (layoutId == R.layout.dialog_campaign_get_integral_reward) {
             return new CampaignGetIntegralRewardDialogBinding(view);
+        }
+        if (layoutId == R.layout.dialog_recharge_shop) {
+            return new DialogRechargeShopBinding(view);
         }
         if (layoutId == R.layout.view_dress_radio_group) {
             return new DressRadioGroupBinding(view);

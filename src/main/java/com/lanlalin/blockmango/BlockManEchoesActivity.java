@@ -144,19 +144,19 @@ public class BlockManEchoesActivity extends EchoesActivity {
             adsTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    BroadcastSender.sender.sendEvent(GameBroadcastType.BROADCAST_IS_SHOW_ADS_TIMER);
+                    BroadcastSender.INSTANCE.send(GameBroadcastType.BROADCAST_IS_SHOW_ADS_TIMER);
                 }
             },60000,60000);
         }
     }
 
     /**
-     * Every receiver is registered under getClass(), so the single unregisterReceivers(getClass())
+     * Every receiver is registered under getClass(), so the single unregisterAll(getClass())
      * in onDestroy removes them all. Engine calls that use the singleton are sent to the UI thread
      * and skipped when no surface instance exists.
      */
     private void initBroadcastReceiver(){
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_ENTER_GAME_CHECK_BACK, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_ENTER_GAME_CHECK_BACK, message -> {
             // The id defaults to 0 when the extra is missing, and it is passed through in both
             // branches below.
             long friendId = message.getData().getLong("game.friend.id.back", 0);
@@ -179,7 +179,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
 
         // The add-friend replies arrive as success/error pairs, each turned into a fixed code:
         // agree gives 3 or 10000 and request gives 4 or 10001, always together with the friend id.
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_AGREE_ADD_FRIEND_BACK, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_AGREE_ADD_FRIEND_BACK, message -> {
             long friendId = message.getData().getLong("game.friend.id.back", 0);
             runOnUiThread(() -> {
                 if (EchoesGLSurfaceView.getInstance() != null) {
@@ -188,7 +188,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
             });
             Log.e("EchoesGLSurfaceView", "getFriendDetailNotNull");
         });
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_AGREE_ADD_FRIEND_ERROR_BACK, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_AGREE_ADD_FRIEND_ERROR_BACK, message -> {
             long friendId = message.getData().getLong("game.friend.id.back", 0);
             runOnUiThread(() -> {
                 if (EchoesGLSurfaceView.getInstance() != null) {
@@ -197,7 +197,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
             });
         });
 
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_REQUEST_ADD_FRIEND_BACK, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_REQUEST_ADD_FRIEND_BACK, message -> {
             long friendId = message.getData().getLong("game.friend.id.back", 0);
             runOnUiThread(() -> {
                 if (EchoesGLSurfaceView.getInstance() != null) {
@@ -206,7 +206,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
             });
         });
 
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_REQUEST_ADD_FRIEND_ERROR_BACK, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_REQUEST_ADD_FRIEND_ERROR_BACK, message -> {
             long friendId = message.getData().getLong("game.friend.id.back", 0);
             runOnUiThread(() -> {
                 if (EchoesGLSurfaceView.getInstance() != null) {
@@ -217,19 +217,19 @@ public class BlockManEchoesActivity extends EchoesActivity {
 
         // Show and hide store "is.show.ads" in multi-process preferences before triggering engine
         // action 4 or 5, so the flag matches what the engine was told.
-        BroadcastSender.sender.registerReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_ADS, () -> {
+        BroadcastSender.INSTANCE.registerReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_ADS, () -> {
             MultiProcessSharedUtils.putBoolean(this, "is.show.ads", true);
             mGLSurfaceView.onGameActionTrigger(4);
         });
 
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_HIDE_ADS, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_HIDE_ADS, message -> {
             MultiProcessSharedUtils.putBoolean(this, "is.show.ads", false);
             mGLSurfaceView.onGameActionTrigger(5);
         });
 
         // adsType and adsResult both default to 0. Results 1 and 2 both report a successful watch,
         // 3 reports a closed ad, and 0 or any other value is ignored.
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_ENGINE2_ADS_RESULT, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_ENGINE2_ADS_RESULT, message -> {
             int adsType = message.getData().getInt("game.ads.type", 0);
             int adsResult = message.getData().getInt("game.ads.result", 0);
             switch (adsResult) {
@@ -248,7 +248,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
         });
 
         // A dress refresh becomes engine action 1, skipped when the surface view is not set.
-        BroadcastSender.sender.registerReceiver(getClass(), RechargeBroadcastType.BROADCAST_GAME_REFRESH_DRESS, () -> {
+        BroadcastSender.INSTANCE.registerReceiver(getClass(), RechargeBroadcastType.BROADCAST_GAME_REFRESH_DRESS, () -> {
             if (mGLSurfaceView != null) {
                 mGLSurfaceView.onGameActionTrigger(1);
             }
@@ -258,7 +258,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
 
         // The team invite comes as a serialized InviteMessage and is shown only when it is
         // present.
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_INVITE_MESSAGE_GAME, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_INVITE_MESSAGE_GAME, message -> {
             InviteMessage inviteMessage = (InviteMessage) message.getData().getSerializable("invite.team.message");
             if (inviteMessage != null) {
                 setPartyInviteView(inviteMessage);
@@ -269,7 +269,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
         // as a chat message (sender friendId, receiver the current user id, source "source_game",
         // type 6, the extra and the message id) and handed to the engine's onReceiveMessage. Only
         // invites without an extra open the invite view.
-        BroadcastSender.sender.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_INVITE_PLAY_GAME, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_INVITE_PLAY_GAME, message -> {
             InviteMessage inviteMessage = (InviteMessage) message.getData().getSerializable("invite.play.game.message");
             long friendId = message.getData().getLong("friendId");
             if (!TextUtils.isEmpty(inviteMessage.getExtra())) {
@@ -289,20 +289,20 @@ public class BlockManEchoesActivity extends EchoesActivity {
         });
         // Recharge success and failure differ only in the second argument, 1 versus 0, and the
         // product id defaults to an empty string.
-        BroadcastSender.sender.registerMessageReceiver(getClass(), RechargeBroadcastType.BROADCAST_GAME_RECHARGE_SUCCESS, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), RechargeBroadcastType.BROADCAST_GAME_RECHARGE_SUCCESS, message -> {
             if (mGLSurfaceView != null) {
                 String productId = message.getData().getString("productId", "");
                 mGLSurfaceView.onRechargeResult(1, 1, productId);
             }
         });
         // When the party exits, the engine is told to end the game through gameExit.
-        BroadcastSender.sender.registerReceiver(getClass(), GameBroadcastType.BROADCAST_PARTY_EXIT_GAME, () -> {
+        BroadcastSender.INSTANCE.registerReceiver(getClass(), GameBroadcastType.BROADCAST_PARTY_EXIT_GAME, () -> {
             if (mGLSurfaceView != null) {
                 mGLSurfaceView.gameExit();
             }
         });
 
-        BroadcastSender.sender.registerMessageReceiver(getClass(), RechargeBroadcastType.BROADCAST_GAME_RECHARGE_FAILED, message -> {
+        BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), RechargeBroadcastType.BROADCAST_GAME_RECHARGE_FAILED, message -> {
             if (mGLSurfaceView != null) {
                 String productId = message.getData().getString("productId", "");
                 mGLSurfaceView.onRechargeResult(1, 0, productId);
@@ -311,7 +311,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
 
         // Finishes the activity and then kills this process, so nothing after it in the process
         // runs.
-        BroadcastSender.sender.registerReceiver(getClass(), "token.mtp.kill.process", () -> {
+        BroadcastSender.INSTANCE.registerReceiver(getClass(), "token.mtp.kill.process", () -> {
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
         });
@@ -381,7 +381,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
-        BroadcastSender.sender.unregisterReceivers(getClass());
+        BroadcastSender.INSTANCE.unregisterAll(getClass());
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
@@ -547,7 +547,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
         super.onLoadMapComplete(loadMapStatus);
         Message message = Message.obtain();
         message.getData().putString("game.id", mGameId);
-        BroadcastSender.sender.sendMessage(GameBroadcastType.BROADCAST_ENTER_GAME_SUCCESS, message);
+        BroadcastSender.INSTANCE.sendMessage(GameBroadcastType.BROADCAST_ENTER_GAME_SUCCESS, message);
         adsTimer();
     }
 
@@ -663,7 +663,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
                     if (null != inviteMessage && inviteMessage.getGameVersion() == EngineEnv.getEngineVersion(inviteMessage.getIsNewEngine(), inviteMessage.getIsUgc())) {
                         Message imessage = Message.obtain();
                         imessage.getData().putSerializable("invite.team.message", inviteMessage);
-                        BroadcastSender.sender.sendMessage(GameBroadcastType.BROADCAST_SHOW_INVITE_MESSAGE_NEXT, imessage);
+                        BroadcastSender.INSTANCE.sendMessage(GameBroadcastType.BROADCAST_SHOW_INVITE_MESSAGE_NEXT, imessage);
                     } else {
                         AppToastUtils.showShortNegativeTipToast(this, R.string.party_version_different);
                     }
@@ -671,7 +671,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
                 default:
                     Message imessage = Message.obtain();
                     imessage.getData().putLong("friendId", friendId);
-                    BroadcastSender.sender.sendMessage(GameBroadcastType.BROADCAST_CLICK_ENTER_GAME, imessage);
+                    BroadcastSender.INSTANCE.sendMessage(GameBroadcastType.BROADCAST_CLICK_ENTER_GAME, imessage);
                     onGameExit();
                     break;
             }

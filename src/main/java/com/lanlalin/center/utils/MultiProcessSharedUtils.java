@@ -3,6 +3,8 @@ package com.lanlalin.center.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import rx.functions.Action1;
+
 /**
  * Settings that the app's processes share.
  */
@@ -12,6 +14,13 @@ public class MultiProcessSharedUtils {
     @SuppressWarnings("deprecation")
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(NAME, Context.MODE_MULTI_PROCESS);
+    }
+
+    /**
+     * Hands the value (false when unset) to the callback.
+     */
+    public static void getBoolean(Context context, String key, Action1<Boolean> callback) {
+        callback.call(preferences(context).getBoolean(key, false));
     }
 
     public static void putBoolean(Context context, String key, boolean value) {

@@ -15,6 +15,10 @@ public class ReportUtils {
         Log.i(TAG, "res download type=" + type + " event=" + event + " message=" + message + " silent=" + silent);
     }
 
+    public static void resDownloadReport(Context context, String gameId, String event) {
+        Log.i(TAG, "res download game=" + gameId + " event=" + event);
+    }
+
     public static void cdnDownloadNumReport(DownloadAnalyseData data) {
         Log.i(TAG, "cdn download num " + data);
     }

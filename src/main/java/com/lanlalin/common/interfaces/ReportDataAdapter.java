@@ -13,6 +13,10 @@ public class ReportDataAdapter {
         Log.i(TAG, "event " + event);
     }
 
+    public static void onError(Context context, Throwable error) {
+        Log.i(TAG, "error " + error);
+    }
+
     public static void onEvent(Context context, String event, String value) {
         Log.i(TAG, "event " + event + " " + value);
     }

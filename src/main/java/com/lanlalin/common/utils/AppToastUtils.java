@@ -11,6 +11,10 @@ public class AppToastUtils {
         Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showLongNegativeTipToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    }
+
     public static void showShortPositiveTipToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

@@ -21,6 +21,10 @@ public class SandboxLogUtils {
         Log.d(tag, TextUtils.join(" ", messages));
     }
 
+    public void i(String... messages) {
+        Log.i(tag, TextUtils.join(" ", messages));
+    }
+
     public void w(String... messages) {
         Log.w(tag, TextUtils.join(" ", messages));
     }

@@ -17,6 +17,22 @@ public class SharedUtils {
         preferences(context).edit().putLong(key, value).apply();
     }
 
+    public static boolean getBoolean(Context context, String key) {
+        return preferences(context).getBoolean(key, false);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        preferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key) {
+        return preferences(context).getInt(key, 0);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        preferences(context).edit().putInt(key, value).apply();
+    }
+
     public static String getString(Context context, String key, String defaultValue) {
         return preferences(context).getString(key, defaultValue);
     }
