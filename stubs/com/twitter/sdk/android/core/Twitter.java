@@ -9,8 +9,4 @@ public class Twitter {
     public static void initialize(TwitterConfig twitterConfig) {
         config = twitterConfig;
     }
-
-    static TwitterConfig getConfig() {
-        return config;
-    }
 }

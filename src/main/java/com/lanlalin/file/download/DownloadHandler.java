@@ -36,7 +36,7 @@ public class DownloadHandler extends DownloadTask {
     protected boolean execute() {
         cancelled = false;
         DownloadCallback callback = builder.getCallback();
-        DownloadInfo[] infos = builder.getDownloadInfos() != null ? builder.getDownloadInfos() : new DownloadInfo[0];
+        DownloadInfo[] infos = infos();
         for (DownloadInfo info : infos) {
             File file = file(info);
             if (file.exists()) {
@@ -145,7 +145,7 @@ public class DownloadHandler extends DownloadTask {
 
     @Override
     public void checkFileIntegrity() {
-        DownloadInfo[] infos = builder.getDownloadInfos() != null ? builder.getDownloadInfos() : new DownloadInfo[0];
+        DownloadInfo[] infos = infos();
         for (DownloadInfo info : infos) {
             File file = file(info);
             if (info.getSize() > 0 && file.length() != info.getSize()) {
@@ -165,12 +165,16 @@ public class DownloadHandler extends DownloadTask {
     }
 
     private File[] files() {
-        DownloadInfo[] infos = builder.getDownloadInfos() != null ? builder.getDownloadInfos() : new DownloadInfo[0];
+        DownloadInfo[] infos = infos();
         File[] files = new File[infos.length];
         for (int i = 0; i < infos.length; i++) {
             files[i] = file(infos[i]);
         }
         return files;
+    }
+
+    private DownloadInfo[] infos() {
+        return builder.getDownloadInfos() != null ? builder.getDownloadInfos() : new DownloadInfo[0];
     }
 
     private static File file(DownloadInfo info) {

@@ -59,10 +59,6 @@ public class DownloadInfo<T> {
         return this;
     }
 
-    public boolean isAutoStart() {
-        return autoStart;
-    }
-
     public DownloadInfo<T> setAutoStart(boolean autoStart) {
         this.autoStart = autoStart;
         return this;
