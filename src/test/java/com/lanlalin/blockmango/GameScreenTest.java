@@ -21,12 +21,24 @@ import com.lanlalin.LocalFileServer;
 import com.lanlalin.blockmango.webvideo.WebVideoActivity;
 import com.lanlalin.blocky.router.RealmsController;
 import com.lanlalin.center.R;
+import com.lanlalin.center.download.client.CommonClientProcess;
+import com.lanlalin.center.download.entity.GameReqParam;
+import com.lanlalin.center.download.entity.MergeBuilder;
+import com.lanlalin.center.download.service.DownloadService;
+import com.lanlalin.center.download.service.IDownload;
 import com.lanlalin.center.entity.chat.MessageTxt;
+import com.lanlalin.center.router.moduleInfo.game.EngineEnv;
 import com.lanlalin.center.router.moduleInfo.game.EnterRealmsResult;
 import com.lanlalin.center.router.moduleInfo.game.GameBroadcastType;
 import com.lanlalin.center.router.moduleInfo.pay.RechargeBroadcastType;
 import com.lanlalin.center.view.activity.webview.WebViewActivity;
 import com.lanlalin.center.view.widget.InviteView;
+import com.lanlalin.file.builder.DownloadBuilder;
+import com.lanlalin.file.builder.FileUnzipper;
+import com.lanlalin.file.builder.FileVerifier;
+import com.lanlalin.file.entity.DownloadInfo;
+import com.lanlalin.file.entity.UnzipInfo;
+import com.lanlalin.file.entity.VerifyInfo;
 import com.lanlalin.greendao.entity.Game;
 import com.lanlalin.greendao.entity.InviteMessage;
 import com.lanlalin.messager.BroadcastSender;
@@ -150,13 +162,19 @@ public class GameScreenTest {
         timer.setAccessible(true);
         assertNotNull(timer.get(activity));
 
-        activity.getSharedPreferences("shared.utils", Context.MODE_PRIVATE).edit().putBoolean("is.show.ads", true).commit();
+        send(GameBroadcastType.BROADCAST_SHOW_ADS, new Bundle());
         activity.onAppActionTrigger(10, "");
         activity.onLoadMapComplete(1);
         idle();
         assertTrue(activity.getSharedPreferences("shared.utils", Context.MODE_PRIVATE).getBoolean("game.is.running", false));
         List<String> calls = engine();
         assertEquals(List.of("onGameActionTrigger 4", "onGameActionTrigger 11"), calls.subList(calls.size() - 2, calls.size()));
+        send(GameBroadcastType.BROADCAST_HIDE_ADS, new Bundle());
+        assertEquals("onGameActionTrigger 5", engine().get(engine().size() - 1));
+        activity.onLoadMapComplete(1);
+        idle();
+        calls = engine();
+        assertEquals(List.of("onGameActionTrigger 5", "onGameActionTrigger 11"), calls.subList(calls.size() - 2, calls.size()));
     }
 
     @Test
@@ -249,7 +267,7 @@ public class GameScreenTest {
         activity.onRecharge(1);
         assertEquals("Top-ups are not available in the beta version", ShadowToast.getTextOfLatestToast());
 
-        activity.getSharedPreferences("multi.process.shared", Context.MODE_PRIVATE).edit().putBoolean("is.show.double.gold.ads.success", true).commit();
+        activity.getSharedPreferences("shared.utils", Context.MODE_PRIVATE).edit().putBoolean("is.show.double.gold.ads.success", true).commit();
         activity.onWatchAd(1, "p", "ResultPanelWatchAd");
         assertEquals("You have already doubled your gold in this game", ShadowToast.getTextOfLatestToast());
         assertEquals(0, sent(GameBroadcastType.BROADCAST_VIEW_ENGINE1_ADS).size());
@@ -282,10 +300,28 @@ public class GameScreenTest {
         assertNull(timer.get(activity));
     }
 
+    /** A type-4 download of the common resources of engine line 2 (new engine, not UGC). */
+    private static void downloadLine2CommonResources(long version) throws Exception {
+        try (LocalFileServer server = new LocalFileServer()) {
+            byte[] zip = LocalFileServer.zip("res/readme.txt", "resources");
+            String url = server.put("common.zip", zip);
+            String dir = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+            IDownload download = IDownload.Stub.asInterface(Robolectric.buildService(DownloadService.class).create().get().onBind(new Intent()));
+            new CommonClientProcess().process(1, 0, new MergeBuilder()
+                    .setDownloadBuilder(new DownloadBuilder().setDownloadInfo(new DownloadInfo<String>().setUrl(url).setSize(zip.length).setT("COMMON")))
+                    .setVerifyBuilder(new FileVerifier().setVerifyInfo(new VerifyInfo<String>().setUrl(url).setCode(LocalFileServer.md5(zip)).setT("COMMON")))
+                    .setUnzipBuilder(new FileUnzipper().setUnzipInfo(new UnzipInfo<String>().setUrl(url).setToDir(dir).setT("COMMON")))
+                    .setReqParam(new GameReqParam().setCommonResVersion(String.valueOf(version))), download);
+            LocalFileServer.waitFor(() -> EngineEnv.getDownloadCommonInfo(1, 0).getIsFinish().get()
+                    && EngineEnv.getEngineVersion(1, 0) == version, "the common download");
+        }
+    }
+
     @Test
-    public void invitesShowTheInviteViewAndAcceptOrRefuse() {
+    public void invitesShowTheInviteViewAndAcceptOrRefuse() throws Exception {
+        downloadLine2CommonResources(7);
         launch();
-        InviteMessage team = new InviteMessage().setCaptainName("Ann").setGameName("Bed Wars").setGameVersion(7).setIsNewEngine(1);
+        InviteMessage team = new InviteMessage().setCaptainName("Ann").setGameName("Bed Wars").setGameVersion(8).setIsNewEngine(1);
         Bundle teamData = new Bundle();
         teamData.putSerializable("invite.team.message", team);
         send(GameBroadcastType.BROADCAST_SHOW_INVITE_MESSAGE_GAME, teamData);
@@ -296,7 +332,8 @@ public class GameScreenTest {
 
         invite.findViewById(R.id.btnInviteAccept).performClick();
         assertEquals("Your game version differs from the team's", ShadowToast.getTextOfLatestToast());
-        activity.getSharedPreferences("shared.utils", Context.MODE_PRIVATE).edit().putLong("engine.version.v2", 7).commit();
+        assertEquals(0, sent(GameBroadcastType.BROADCAST_SHOW_INVITE_MESSAGE_NEXT).size());
+        team.setGameVersion(7);
         send(GameBroadcastType.BROADCAST_SHOW_INVITE_MESSAGE_GAME, teamData);
         invite.findViewById(R.id.btnInviteAccept).performClick();
         assertEquals(1, sent(GameBroadcastType.BROADCAST_SHOW_INVITE_MESSAGE_NEXT).size());

@@ -87,7 +87,7 @@ public class ChannelServiceTest {
         pay(1, "diamond.60", "{}");
         assertEquals("Top-up successful", dialogText());
         assertEquals(List.of("recharge.finish"), heard);
-        assertTrue(activity.getSharedPreferences("multi.process.shared", Context.MODE_PRIVATE).getBoolean("is.first.top.up.1001", false));
+        assertTrue(activity.getSharedPreferences("shared.utils", Context.MODE_PRIVATE).getBoolean("is.first.top.up.1001", false));
         assertEquals(List.of("event topup_dia_consume_suc diamond.60"), events());
 
         pay(3, "vip.month", null);

@@ -1,29 +1,25 @@
 package com.lanlalin.center.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.lanlalin.common.utils.SharedUtils;
 
 import rx.functions.Action1;
 
 /**
- * Settings that the app's processes share.
+ * Settings that the app's processes share. They are kept in the one store of SharedUtils, so a
+ * value written through either class is read back through the other.
  */
 public class MultiProcessSharedUtils {
-    private static final String NAME = "multi.process.shared";
-
-    @SuppressWarnings("deprecation")
-    private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(NAME, Context.MODE_MULTI_PROCESS);
-    }
 
     /**
      * Hands the value (false when unset) to the callback.
      */
     public static void getBoolean(Context context, String key, Action1<Boolean> callback) {
-        callback.call(preferences(context).getBoolean(key, false));
+        callback.call(SharedUtils.getBoolean(context, key));
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        preferences(context).edit().putBoolean(key, value).apply();
+        SharedUtils.putBoolean(context, key, value);
     }
 }

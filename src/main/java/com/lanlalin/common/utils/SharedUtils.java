@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's shared settings.
+ * The app's shared settings, one store that all the app's processes open. MultiProcessSharedUtils
+ * keeps its values here too.
  */
 public class SharedUtils {
     private static final String NAME = "shared.utils";
 
+    @SuppressWarnings("deprecation")
     private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public static void putLong(Context context, String key, long value) {

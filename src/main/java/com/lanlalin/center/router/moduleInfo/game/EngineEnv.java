@@ -17,8 +17,6 @@ public class EngineEnv {
     private static final CommonProgressInfo[] DOWNLOAD_COMMON_INFOS = {new CommonProgressInfo(), new CommonProgressInfo(), new CommonProgressInfo()};
     private static final String[] COMMON_RES_VERSION_KEYS = {SharedConstant.ENGINE_V1_COMMON_RES_VERSION,
             SharedConstant.ENGINE_V2_COMMON_RES_VERSION, SharedConstant.ENGINE_V3_COMMON_RES_VERSION};
-
-    private static final String ENGINE_VERSION = "engine.version.v";
     private static final EngineEnv[] INSTANCES = {new EngineEnv(1), new EngineEnv(2), new EngineEnv(3)};
 
     private final int engineLine;
@@ -59,11 +57,11 @@ public class EngineEnv {
     }
 
     /**
-     * The version of this line's engine that is installed (0 until one is), kept under
-     * "engine.version.v" and the line.
+     * The version of this line's engine: the version of the common resources that this line's
+     * common download stored (0 until one is stored).
      */
     public long getEngineVersion() {
-        return SharedUtils.getLong(BaseApplication.getContext(), ENGINE_VERSION + engineLine, 0L);
+        return SharedUtils.getLong(BaseApplication.getContext(), COMMON_RES_VERSION_KEYS[engineLine - 1], 0L);
     }
 
     /**
