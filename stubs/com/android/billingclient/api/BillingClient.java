@@ -1,6 +1,7 @@
 /*
  * Stand-in for the store's billing client (Google Play billing), which is not served: there is no
- * store on this machine, so nothing is ever paid; every purchase answers BILLING_UNAVAILABLE.
+ * store on this machine, so nothing is ever paid; every purchase and every consumption answers
+ * BILLING_UNAVAILABLE.
  */
 package com.android.billingclient.api;
 
@@ -16,6 +17,10 @@ public class BillingClient {
     }
 
     public int launchBillingFlow(Activity activity, String sku, String developerPayload) {
+        return BILLING_UNAVAILABLE;
+    }
+
+    public int consume(Activity activity, String sku, String developerPayload) {
         return BILLING_UNAVAILABLE;
     }
 }

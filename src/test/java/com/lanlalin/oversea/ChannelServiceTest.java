@@ -15,9 +15,11 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.BillingClient;
 import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lanlalin.center.entity.AccountCenter;
+import com.lanlalin.center.router.manager.BillingManager;
 import com.lanlalin.center.router.moduleInfo.pay.BroadcastType;
 import com.lanlalin.center.router.moduleInfo.pay.PayOrder;
 import com.lanlalin.common.messenger.Messenger;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -81,14 +84,39 @@ public class ChannelServiceTest {
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
+    /** A store that consumes every purchase; only tests put one in place of the stand-in. */
+    private static class PaidStore extends BillingClient {
+        PaidStore(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int consume(Activity activity, String sku, String developerPayload) {
+            return OK;
+        }
+    }
+
     @Test
-    public void purchaseOutcomesReachTheirHandlerDialogEventsAndBroadcasts() {
+    public void aBoughtOrderIsConsumedByTheStoreBeforeItSucceeds() throws Exception {
         AccountCenter.newInstance().userId.set(1001L);
+        pay(1, "diamond.60", "{}");
+        assertEquals("Google Play is not installed on this device", dialogText());
+        assertEquals(List.of(), heard);
+        assertFalse(activity.getSharedPreferences("shared.utils", Context.MODE_PRIVATE).getBoolean("is.first.top.up.1001", false));
+        assertEquals(List.of("event topup_dia_no_google"), events());
+
+        Field client = BillingManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PaidStore(activity));
         pay(1, "diamond.60", "{}");
         assertEquals("Top-up successful", dialogText());
         assertEquals(List.of("recharge.finish"), heard);
         assertTrue(activity.getSharedPreferences("shared.utils", Context.MODE_PRIVATE).getBoolean("is.first.top.up.1001", false));
-        assertEquals(List.of("event topup_dia_consume_suc diamond.60"), events());
+        assertEquals(List.of("event topup_dia_no_google", "event topup_dia_consume_suc diamond.60"), events());
+    }
+
+    @Test
+    public void purchaseOutcomesReachTheirHandlerDialogEventsAndBroadcasts() {
 
         pay(3, "vip.month", null);
         assertEquals("The purchase was cancelled", dialogText());
@@ -99,9 +127,8 @@ public class ChannelServiceTest {
         assertEquals("store says no", dialogText());
         pay(5, null, null);
 
-        assertEquals(List.of("recharge.finish", "close.loading"), heard);
-        assertEquals(List.of("event topup_dia_consume_suc diamond.60", "event topup_vip_cancel_pay",
-                "event topup_dia_unknown_failed", "event topup_catch"), events());
+        assertEquals(List.of("close.loading"), heard);
+        assertEquals(List.of("event topup_vip_cancel_pay", "event topup_dia_unknown_failed", "event topup_catch"), events());
     }
 
     @Test

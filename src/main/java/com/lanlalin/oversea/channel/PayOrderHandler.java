@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.lanlalin.center.router.manager.BillingManager;
 import com.lanlalin.center.router.moduleInfo.pay.PayOrder;
-import com.lanlalin.common.messenger.Messenger;
 
 /**
  * Handles store purchases: an order on "token.google.pay" starts its payment, and a purchase that
- * was bought is completed and posted again as done (code 5) on "token.recharge.pay".
+ * was bought (code 1) is handed to the store to be consumed; BillingManager posts the store's
+ * answer on "token.recharge.pay" (5 consumed, 3 cancelled, 7 no store).
  */
 public class PayOrderHandler {
     private static final String TAG = "PayOrderHandler";
@@ -19,27 +19,27 @@ public class PayOrderHandler {
     }
 
     public static void handleDiamondPurchase(Activity activity, PayOrder.Purchase purchase) {
-        complete("diamond", purchase, true);
+        complete(activity, "diamond", purchase, true);
     }
 
     public static void handleVipPurchase(Activity activity, PayOrder.Purchase purchase) {
-        complete("vip", purchase, true);
+        complete(activity, "vip", purchase, true);
     }
 
     public static void handleVipSubscription(Activity activity, PayOrder.Purchase purchase, boolean isShowDialog) {
-        complete("vip subscription", purchase, isShowDialog);
+        complete(activity, "vip subscription", purchase, isShowDialog);
     }
 
     public static void handleGiftPurchase(Activity activity, PayOrder.Purchase purchase, boolean isShowDialog) {
-        complete("gift", purchase, isShowDialog);
+        complete(activity, "gift", purchase, isShowDialog);
     }
 
     public static void handleDragonPurchase(Activity activity, PayOrder.Purchase purchase, boolean isShowDialog) {
-        complete("dragon", purchase, isShowDialog);
+        complete(activity, "dragon", purchase, isShowDialog);
     }
 
-    private static void complete(String kind, PayOrder.Purchase purchase, boolean isShowDialog) {
+    private static void complete(Activity activity, String kind, PayOrder.Purchase purchase, boolean isShowDialog) {
         Log.i(TAG, "handle " + kind + " purchase " + purchase.getSku());
-        Messenger.getDefault().send(new PayOrder(5, null, isShowDialog, purchase), "token.recharge.pay");
+        BillingManager.consume(activity, purchase, isShowDialog);
     }
 }

@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Pays through the store: each payment's outcome is posted as a PayOrder on "token.recharge.pay"
- * (code 1 bought, 3 cancelled, 7 no store, another code a failure).
+ * (code 1 bought, 3 cancelled, 7 no store, another code a failure). A bought purchase is then
+ * consumed through the store, and that outcome is posted the same way, with code 5 for consumed.
  */
 public class BillingManager {
     private static BillingClient client;
@@ -51,9 +52,22 @@ public class BillingManager {
             initClient(activity);
         }
         int result = client.launchBillingFlow(activity, sku, developerPayload);
-        int code = result == BillingClient.OK ? 1 : result == BillingClient.USER_CANCELED ? 3 : result == BillingClient.BILLING_UNAVAILABLE ? 7 : result;
-        Messenger.getDefault().send(new PayOrder(code, activity.getString(R.string.base_recharge_failed), isShowDialog,
-                new PayOrder.Purchase(sku, developerPayload)), "token.recharge.pay");
+        post(activity, result, 1, new PayOrder.Purchase(sku, developerPayload), isShowDialog);
+    }
+
+    /**
+     * Has the store consume a bought purchase, and posts the outcome (code 5 consumed).
+     */
+    public static void consume(Activity activity, PayOrder.Purchase purchase, boolean isShowDialog) {
+        if (client == null) {
+            initClient(activity);
+        }
+        post(activity, client.consume(activity, purchase.getSku(), purchase.getDeveloperPayload()), 5, purchase, isShowDialog);
+    }
+
+    private static void post(Activity activity, int result, int okCode, PayOrder.Purchase purchase, boolean isShowDialog) {
+        int code = result == BillingClient.OK ? okCode : result == BillingClient.USER_CANCELED ? 3 : result == BillingClient.BILLING_UNAVAILABLE ? 7 : result;
+        Messenger.getDefault().send(new PayOrder(code, activity.getString(R.string.base_recharge_failed), isShowDialog, purchase), "token.recharge.pay");
     }
 
     /**
