@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -61,14 +64,29 @@ public class ControlsTest {
     }
 
     @Test
-    public void rewardRowsAreAddedAndConfirmCallsTheListenerAndCloses() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rewardRowsAreAddedApartReadableAndConfirmCallsTheListenerAndCloses() {
         CampaignGetIntegralRewardDialog dialog = new CampaignGetIntegralRewardDialog(activity)
-                .setIntData(R.drawable.bg_campaign_reward_light, "Gold x10")
+                .setIntData(R.drawable.bg_item_little_funding, "Gold x10")
                 .setStringData("http://127.0.0.1:1/diamond.png", "Diamond x2")
+                .setIntData(R.drawable.bg_item_little_funding, "Broken x1")
                 .setOnViewClick(() -> calls.add("confirm"));
         dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("Gold x10", "Diamond x2"), names(dialog));
+        assertEquals(Arrays.asList("Gold x10", "Diamond x2", "Broken x1"), names(dialog));
+        LinearLayout rows = dialog.findViewById(R.id.listContainer);
+        int panel = ((GradientDrawable) ((View) rows.getParent().getParent()).getBackground()).getColor().getDefaultColor();
+        int previousRight = Integer.MIN_VALUE;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tvRewardName);
+            int[] at = new int[2];
+            name.getLocationInWindow(at);
+            assertTrue("name " + i + " apart from the one before", at[0] > previousRight);
+            assertTrue("name " + i + " whole", name.getWidth() >= name.getPaint().measureText(name.getText().toString()));
+            previousRight = at[0] + name.getWidth();
+            assertTrue("name " + i + " readable", (Color.luminance(name.getCurrentTextColor()) + 0.05) / (Color.luminance(panel) + 0.05) >= 4.5);
+        }
         dialog.findViewById(R.id.btnConfirm).performClick();
 
         assertEquals(List.of("confirm"), calls);
