@@ -39,10 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +125,20 @@ public class AloneGameAndMapTest {
         }
     }
 
+    /** Whether this process holds the file open. */
+    private static boolean isOpen(File file) throws Exception {
+        Path path = file.getCanonicalFile().toPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(path);
+                } catch (IOException closed) {
+                    return false;
+                }
+            });
+        }
+    }
+
     @Test
     public void anUnzipGameIsUnzippedAndItsVersionSaved() throws Exception {
         MergeBuilder builder = gameRequest(game("a1", 0), LocalFileServer.zip("world/level.dat", "level"), "a1.zip")
@@ -194,6 +212,7 @@ public class AloneGameAndMapTest {
         assertEquals("a2", entry(mapZip, "map/a.mca"));
         assertEquals("b2", entry(mapZip, "map/b.mca"));
         assertEquals("4", text(new File(dir, "version")));
+        assertFalse(isOpen(new File(dir, "version")));
         assertEquals(0L, BaseApplication.getContext().getSharedPreferences("shared.utils", Context.MODE_PRIVATE)
                 .getLong("map.download.time.m1", -1));
     }

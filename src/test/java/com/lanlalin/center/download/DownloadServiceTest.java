@@ -184,6 +184,35 @@ public class DownloadServiceTest {
     }
 
     @Test
+    public void aSilentCommonGameRequestWithoutParamsStoresVersion0() throws Exception {
+        shared().edit().putLong(SharedConstant.NEW_ENGINE_COMMON_GAME_VERSION, 9).commit();
+
+        new BaseClientProcess(2).process(request(server.put("game.zip", zip), LocalFileServer.md5(zip), "GAME").setSilent(true), download);
+
+        waitFor(() -> events.contains("unzip:success"), "the unzip");
+        assertEquals(0L, shared().getLong(SharedConstant.NEW_ENGINE_COMMON_GAME_VERSION, -1));
+    }
+
+    @Test
+    public void aRejectedGameOrCommonRequestLeavesItsProgressAlone() throws Exception {
+        CommonGameProgressInfo info = DownloadInfoCenter.getInstance().getCommonGameProgressInfo();
+        CommonProgressInfo common = EngineEnv.getDownloadCommonInfo(0, 0);
+        info.getIsDownload().set(false);
+        common.getIsDownload().set(false);
+        String url = server.put("game.zip", zip);
+
+        new BaseClientProcess(2).process(request(url, "0", "GAME"), download);
+        new BaseClientProcess(2).process(request(url, "0", "GAME").setVerifyBuilder(null).setReqParam(new GameReqParam().setGame(game("g11"))), download);
+        new CommonClientProcess().process(0, 0, request(url, "0", "COMMON").setUnzipBuilder(null), download);
+        new BaseClientProcess(3).process(request(url, "0", "COMMON").setReqParam(new GameReqParam().setGame(game("g12"))), download);
+
+        waitFor(() -> DownloadInfoCenter.getInstance().getGameProgressInfoMap().containsKey("g12"), "the last request");
+        assertFalse(info.getIsDownload().get());
+        assertFalse(common.getIsDownload().get());
+        assertEquals(0, server.requests.get());
+    }
+
+    @Test
     public void aNetworkErrorIsRetriedThreeTimesThenFails() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {

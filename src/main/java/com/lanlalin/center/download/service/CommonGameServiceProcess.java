@@ -51,14 +51,9 @@ public class CommonGameServiceProcess extends BaseServiceProcess {
 
     @Override
     public void process(final String builder, final IDownloadListener downloadListener, final IVerifyListener verifyListener, final IUnzipListener unzipListener) throws RemoteException {
-        // The progress state is switched to "downloading, no error, preparing" before the payload
-        // is parsed. If any early return below fires, these flags stay as set here and no listener
-        // is called.
+        // The progress state is switched to "downloading, no error, preparing" only once the
+        // request is accepted; an early return below leaves it as it was and calls no listener.
         final CommonGameProgressInfo info = DownloadInfoCenter.getInstance().getCommonGameProgressInfo();
-        info.getIsDownload().set(true);
-        info.getIsError().set(false);
-        info.getProgressText().set(context.getString(R.string.base_prepare_resources));
-
         final HashMap<String, GameProgressInfo> downloadCommonInfoMaps = DownloadInfoCenter.getInstance().getTotalGameProgressInfoMap();
         final MergeBuilder mergeBuilder = new Gson().fromJson(builder, MergeBuilder.class);
         // All three builders must be present, because each is configured and attached to the chain
@@ -86,6 +81,9 @@ public class CommonGameServiceProcess extends BaseServiceProcess {
                 gameProgressInfo.getIsUgc().set(game.getIsUgcGame());
             }
         }
+        info.getIsDownload().set(true);
+        info.getIsError().set(false);
+        info.getProgressText().set(context.getString(R.string.base_prepare_resources));
 
         final DownloadInfo[] downloadInfos = ProcessUtils.filterDownloadInfo(mergeBuilder, "GAME");
         final VerifyInfo[] verifyInfos = ProcessUtils.filterVerifyInfo(mergeBuilder, "GAME");
@@ -200,7 +198,7 @@ public class CommonGameServiceProcess extends BaseServiceProcess {
                 // Picks the version to store. Silent requests parse the raw request string, with
                 // "0" when it is absent. Non-silent requests read back the value just written into
                 // the game, so a request version "15" stores 15 either way.
-                if (mergeBuilder.getReqParam().getGameResVersion() != null) {
+                if (mergeBuilder.getReqParam() != null && mergeBuilder.getReqParam().getGameResVersion() != null) {
                     defaultDevelopVersion = mergeBuilder.getReqParam().getGameResVersion();
                 }
 

@@ -42,17 +42,17 @@ public class CommonServiceProcess extends BaseServiceProcess {
     @Override
     public void process(final int isNewEngine, final int isUgc, final String builder, final IDownloadListener downloadListener, final IVerifyListener verifyListener, final IUnzipListener unzipListener) throws RemoteException {
         // Each isNewEngine/isUgc combination gets its own progress object from EngineEnv, and the
-        // flags are reset on it before parsing. An early return below leaves them as set here.
+        // flags are reset on it once the payload is accepted.
         final CommonProgressInfo info = EngineEnv.getDownloadCommonInfo(isNewEngine, isUgc);
-        info.getIsDownload().set(true);
-        info.getIsError().set(false);
-        info.getProgressText().set(context.getString(R.string.base_prepare_resources));
 
         final MergeBuilder mergeBuilder =new Gson().fromJson(builder, MergeBuilder.class);
         // A payload missing any of the three builders ends the call without notifying a listener.
         if (mergeBuilder == null || mergeBuilder.getDownloadBuilder() == null || mergeBuilder.getVerifyBuilder() == null || mergeBuilder.getUnzipBuilder() == null) {
             return;
         }
+        info.getIsDownload().set(true);
+        info.getIsError().set(false);
+        info.getProgressText().set(context.getString(R.string.base_prepare_resources));
 
         final DownloadInfo[] downloadInfos = ProcessUtils.filterDownloadInfo(mergeBuilder, "COMMON");
         final VerifyInfo[] verifyInfos = ProcessUtils.filterVerifyInfo(mergeBuilder, "COMMON");

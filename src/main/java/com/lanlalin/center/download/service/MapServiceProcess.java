@@ -171,11 +171,9 @@ public class MapServiceProcess extends BaseServiceProcess {
                         ReportUtils.resDownloadReport(5, context, "merge_game_error", "ZipMerge fail", mergeBuilder.isSilent());
                         return;
                     } else {
-                        try {
-                            FileOutputStream os;
-                            // The version file is overwritten, not appended. A write failure is
-                            // only reported, and the stage still counts as a success.
-                            os = new FileOutputStream(new File(download.getSavePath(), "version"), false);
+                        // The version file is overwritten, not appended. A write failure is
+                        // only reported, and the stage still counts as a success.
+                        try (FileOutputStream os = new FileOutputStream(new File(download.getSavePath(), "version"), false)) {
                             os.write(String.valueOf(mergeBuilder.getReqParam().getMapResVersion()).getBytes());
                         } catch (Exception e) {
                             e.printStackTrace();
