@@ -272,7 +272,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
         BroadcastSender.INSTANCE.registerMessageReceiver(getClass(), GameBroadcastType.BROADCAST_SHOW_INVITE_PLAY_GAME, message -> {
             InviteMessage inviteMessage = (InviteMessage) message.getData().getSerializable("invite.play.game.message");
             long friendId = message.getData().getLong("friendId");
-            if (!TextUtils.isEmpty(inviteMessage.getExtra())) {
+            if (inviteMessage != null && !TextUtils.isEmpty(inviteMessage.getExtra())) {
                 if (mGLSurfaceView != null) {
                     String msgDetail = MessageTransferFactory.createStringMessage(
                             new MessageTxt(friendId + "", String.valueOf(AccountCenter.newInstance().userId.get()), "source_game", 6,
@@ -729,7 +729,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
                 }
                 break;
             case 1:
-                msg = getString(R.string.invite_join_game_introduce, gameName);
+                msg = getString(isBetaTesting ? R.string.invite_test_dialog_msg : R.string.invite_join_game_introduce, gameName);
                 break;
             default:
                 break;

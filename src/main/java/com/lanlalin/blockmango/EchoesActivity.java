@@ -590,10 +590,10 @@ public abstract class EchoesActivity extends BaseRxAppCompatActivity implements 
             if (mTimer == null) { // 避免重复设置定时器
                 mTimer = new Timer();
                 mTimer.schedule(new TimerTask() {
-                    // Runs on the Timer's own thread, not the main thread.
+                    // Runs on the Timer's own thread, which hands the finish to the main thread.
                     @Override
                     public void run() {
-                        EchoesActivity.this.finish();
+                        EchoesActivity.this.runOnUiThread(EchoesActivity.this::finish);
                     }
                 }, 120000);
             }

@@ -346,6 +346,11 @@ public class GameScreenTest {
         assertEquals(3, activity.getSharedPreferences("shared.utils", Context.MODE_PRIVATE).getInt("party.invite.refuse.count", 0));
         assertEquals("You can turn off team invitations in the settings", ShadowToast.getTextOfLatestToast());
 
+        Bundle noInvite = new Bundle();
+        noInvite.putLong("friendId", 33L);
+        send(GameBroadcastType.BROADCAST_SHOW_INVITE_PLAY_GAME, noInvite);
+        assertEquals(View.GONE, invite.getVisibility());
+
         Bundle withExtra = new Bundle();
         withExtra.putSerializable("invite.play.game.message", new InviteMessage().setExtra("{\"room\":1}").setMessageId("m9"));
         withExtra.putLong("friendId", 33L);
