@@ -129,7 +129,7 @@ public class ControlsTest {
         group.findViewById(R.id.viewFilter).performClick();
 
         assertEquals(List.of(DressRadioGroup.Tab.HAIR, "filter"), calls);
-        assertEquals(List.of("event dress_class_face", "event dress_class_hair", "event dress_class_hair"), events());
+        assertEquals(List.of("event dress_class_hair", "event dress_class_hair", "event dress_class_hair"), events());
     }
 
     @Test

@@ -177,7 +177,7 @@ public class DressRadioGroup extends FrameLayout {
                     ReportDataAdapter.onEvent(context,"dress_class_shoes");
                 }else if(checkedId==R.id.rbHair){
                     listener.onTabSelected(Tab.HAIR);
-                    ReportDataAdapter.onEvent(context,"dress_class_face");
+                    ReportDataAdapter.onEvent(context,"dress_class_hair");
                 }else if(checkedId==R.id.rbEmoticon){
                     listener.onTabSelected(Tab.EMOTICON);
                     ReportDataAdapter.onEvent(context,"dress_class_face");
@@ -277,8 +277,7 @@ public class DressRadioGroup extends FrameLayout {
                 break;
             case HAIR:
                 binding.rbHair.setChecked(true);
-                // For hair this path reports "dress_class_hair", whereas the group listener
-                // reports "dress_class_face" for rbHair.
+                // Hair reports "dress_class_hair" here, as the group listener does for rbHair.
                 ReportDataAdapter.onEvent(context,"dress_class_hair");
                 break;
             case EMOTICON:
