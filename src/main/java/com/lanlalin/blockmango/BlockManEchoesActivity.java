@@ -454,9 +454,9 @@ public class BlockManEchoesActivity extends EchoesActivity {
 
         // The bottom strip is 200 px tall and pinned to the bottom of mRelativeLayout;
         // LayoutParams sizes are in pixels.
-        RelativeLayout.LayoutParams botton_linear = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 200);
-        botton_linear.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mView.setLayoutParams(botton_linear);
+        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 200);
+        bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        mView.setLayoutParams(bottomParams);
         mView.setBackground(getResources().getDrawable(R.drawable.bg_item_little_funding));
 
 
@@ -575,18 +575,18 @@ public class BlockManEchoesActivity extends EchoesActivity {
 
     @Override
     public void showEditTextDialog(String title, String message, int inputMode, int inputFlag, int maxLength, int lines) {
-        Message message2 = new Message();
-        message2.what = 2;
-        message2.obj = new EchoesHandler.EditBoxMessage(title, message, inputMode, inputFlag, maxLength, lines);
-        mHandler.sendMessage(message2);
+        Message handlerMessage = new Message();
+        handlerMessage.what = 2;
+        handlerMessage.obj = new EchoesHandler.EditBoxMessage(title, message, inputMode, inputFlag, maxLength, lines);
+        mHandler.sendMessage(handlerMessage);
     }
 
     @Override
     public void showSmallEditTextDialog(String title, String message, int inputMode, int inputFlag, int maxLength, int lines) {
-        Message message2 = new Message();
-        message2.what = 18;
-        message2.obj = new EchoesHandler.EditBoxMessage(title, message, inputMode, inputFlag, maxLength, lines);
-        mHandler.sendMessage(message2);
+        Message handlerMessage = new Message();
+        handlerMessage.what = 18;
+        handlerMessage.obj = new EchoesHandler.EditBoxMessage(title, message, inputMode, inputFlag, maxLength, lines);
+        mHandler.sendMessage(handlerMessage);
     }
 
     @Override

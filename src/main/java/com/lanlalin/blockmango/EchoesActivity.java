@@ -400,7 +400,7 @@ public abstract class EchoesActivity extends BaseRxAppCompatActivity implements 
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
         }
     };
 
@@ -516,13 +516,13 @@ public abstract class EchoesActivity extends BaseRxAppCompatActivity implements 
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return this.mGLSurfaceView.onKeyDown(paramInt, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return this.mGLSurfaceView.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-        return this.mGLSurfaceView.onKeyUp(paramInt, paramKeyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return this.mGLSurfaceView.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -767,8 +767,8 @@ public abstract class EchoesActivity extends BaseRxAppCompatActivity implements 
     }
 
     @Override
-    public void runOnGLThread(Runnable paramRunnable) {
-        this.mGLSurfaceView.queueEvent(paramRunnable);
+    public void runOnGLThread(Runnable runnable) {
+        this.mGLSurfaceView.queueEvent(runnable);
     }
 
     @Override
@@ -969,11 +969,11 @@ public abstract class EchoesActivity extends BaseRxAppCompatActivity implements 
 
     }
 
-    public void SetUpdateTips(String paramString) {
+    public void SetUpdateTips(String tips) {
 
     }
 
-    public void SetVersionText(String paramString1, String paramString2) {
+    public void SetVersionText(String nativeVersionText, String serverVersionText) {
 
     }
 

@@ -359,8 +359,8 @@ public class DressRadioGroup extends FrameLayout {
      * for an index outside 0 to childCount - 1, so such an index throws. GONE hides the child and
      * removes the space it took up.
      */
-    public void setChildStatus(int index,boolean visibale){
-        binding.rgDress.getChildAt(index).setVisibility(visibale?VISIBLE:GONE);
+    public void setChildStatus(int index,boolean visible){
+        binding.rgDress.getChildAt(index).setVisibility(visible?VISIBLE:GONE);
     }
 
     public void setFilterListener(FilterListener l){
