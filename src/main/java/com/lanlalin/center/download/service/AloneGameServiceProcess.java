@@ -52,12 +52,12 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
     private final long ERROR_RES_VERSION = 0;
 
     @Override
-    public void process(String gson, IDownloadListener downloadListener, IVerifyListener verifyListener, IUnzipListener unzipListener) throws RemoteException {
+    public void process(String builder, IDownloadListener downloadListener, IVerifyListener verifyListener, IUnzipListener unzipListener) throws RemoteException {
         // Both maps are shared and keyed by game id. The entries placed here are the same objects
         // the stage callbacks later update.
         HashMap<String, GameProgressInfo> gameProgressInfoMap = DownloadInfoCenter.getInstance().getGameProgressInfoMap();
         HashMap<String, GameProgressInfo> totalGameProgressInfoMap = DownloadInfoCenter.getInstance().getTotalGameProgressInfoMap();
-        MergeBuilder mergeBuilder = new Gson().fromJson(gson, MergeBuilder.class);
+        MergeBuilder mergeBuilder = new Gson().fromJson(builder, MergeBuilder.class);
         // An incomplete request returns without calling any listener, so the client receives no
         // event at all.
         if (mergeBuilder == null || mergeBuilder.getDownloadBuilder() == null
@@ -143,7 +143,7 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
             public void onError(Throwable throwable) {
                 // The original JSON, all three listeners and the builder are passed to the error
                 // helper along with the progress entry.
-                downloadOnError(3, throwable, gson, downloadListener, verifyListener, unzipListener, aloneGameProgressInfo, mergeBuilder);
+                downloadOnError(3, throwable, builder, downloadListener, verifyListener, unzipListener, aloneGameProgressInfo, mergeBuilder);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
 
             @Override
             public void error(Throwable throwable) {
-                verifyOnError(3, throwable, aloneGameProgressInfo, verifyListener, gson, downloadListener, unzipListener, mergeBuilder);
+                verifyOnError(3, throwable, aloneGameProgressInfo, verifyListener, builder, downloadListener, unzipListener, mergeBuilder);
             }
         });
         // The verify stage runs after download. baseFileHandler is the download task itself, and
@@ -175,10 +175,10 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
         // request, because it is used without a null check.
         if (MergeZipUtils.isMergeZipGame(game)) {
             MergeZipInfo[] mergeZipInfos = ProcessUtils.filterMergeZipInfo(mergeBuilder, "GAME");
-            baseFileHandler.setNext(newMergeZipHandler(mergeBuilder, game, gameResVersion, mergeZipInfos, aloneGameProgressInfo, gson, downloadListener, verifyListener, unzipListener));
+            baseFileHandler.setNext(newMergeZipHandler(mergeBuilder, game, gameResVersion, mergeZipInfos, aloneGameProgressInfo, builder, downloadListener, verifyListener, unzipListener));
         } else {
             UnzipInfo[] unzipInfos = ProcessUtils.filterUnzipInfo(mergeBuilder, "GAME");
-            baseFileHandler.setNext(newUnzipHandler(mergeBuilder, game, gameResVersion, unzipInfos, aloneGameProgressInfo, gson, downloadListener, verifyListener, unzipListener));
+            baseFileHandler.setNext(newUnzipHandler(mergeBuilder, game, gameResVersion, unzipInfos, aloneGameProgressInfo, builder, downloadListener, verifyListener, unzipListener));
         }
         // The chain is started only after all stages and their callbacks are in place.
         baseFileHandler.start();
@@ -190,7 +190,7 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
      * inherited unzip helpers, then wraps it in a handler.
      */
     private MergeZipHandler newMergeZipHandler(MergeBuilder mergeBuilder, Game game, long gameResVersion, MergeZipInfo[] infos,
-                                               GameProgressInfo aloneGameProgressInfo, String gson, IDownloadListener downloadListener, IVerifyListener verifyListener, IUnzipListener unzipListener) {
+                                               GameProgressInfo aloneGameProgressInfo, String builder, IDownloadListener downloadListener, IVerifyListener verifyListener, IUnzipListener unzipListener) {
 
         MergeZipBuilder mergeZipBuilder = mergeBuilder.getMergeZipBuilder();
         mergeZipBuilder.setInfos(infos);
@@ -223,7 +223,7 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
 
             @Override
             public void error(Throwable throwable) {
-                unzipOnError(3, throwable, aloneGameProgressInfo, gson, downloadListener, verifyListener, unzipListener, mergeBuilder);
+                unzipOnError(3, throwable, aloneGameProgressInfo, builder, downloadListener, verifyListener, unzipListener, mergeBuilder);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
      * Same wiring as the merge-zip case, but without recording a zip version on success.
      */
     private UnzipHandler newUnzipHandler(MergeBuilder mergeBuilder, Game game, long gameResVersion, UnzipInfo[] infos,
-                                         GameProgressInfo aloneGameProgressInfo, String gson, IDownloadListener downloadListener, IVerifyListener verifyListener, IUnzipListener unzipListener) {
+                                         GameProgressInfo aloneGameProgressInfo, String builder, IDownloadListener downloadListener, IVerifyListener verifyListener, IUnzipListener unzipListener) {
 
         FileUnzipper unzipBuilder = mergeBuilder.getUnzipBuilder();
         unzipBuilder.setInfos(infos);
@@ -263,7 +263,7 @@ public class AloneGameServiceProcess extends BaseServiceProcess{
 
             @Override
             public void error(Throwable throwable) {
-                unzipOnError(3, throwable, aloneGameProgressInfo, gson, downloadListener, verifyListener, unzipListener, mergeBuilder);
+                unzipOnError(3, throwable, aloneGameProgressInfo, builder, downloadListener, verifyListener, unzipListener, mergeBuilder);
             }
 
             @Override

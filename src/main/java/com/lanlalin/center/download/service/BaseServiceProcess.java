@@ -121,12 +121,12 @@ public class BaseServiceProcess implements IServiceProcess {
      * Shorthand for the full downloadOnError with no progress or total values, the non-silent
      * retry path, and no cancel action.
      */
-    public void downloadOnError(final int type, Throwable e, final String mergeBuilderId,
+    public void downloadOnError(final int type, Throwable e, final String builder,
                                    final IDownloadListener iDownloadListener, final IVerifyListener iVerifyListener,
                                    final IUnzipListener iUnzipListener, ProgressInfo progressInfo,
                                    MergeBuilder mergeBuilder) {
 
-        downloadOnError(type, e, mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener, progressInfo, mergeBuilder, 0, 0, false, null);
+        downloadOnError(type, e, builder, iDownloadListener, iVerifyListener, iUnzipListener, progressInfo, mergeBuilder, 0, 0, false, null);
     }
 
     /**
@@ -178,12 +178,12 @@ public class BaseServiceProcess implements IServiceProcess {
      * The map variant always passes type 5 and forwards onCancel, which the full handler calls
      * only on final failure.
      */
-    public void mapDownloadOnError(Throwable e, final String mergeBuilderId,
+    public void mapDownloadOnError(Throwable e, final String builder,
                                       final IDownloadListener iDownloadListener, final IVerifyListener iVerifyListener,
                                       final IUnzipListener iUnzipListener, ProgressInfo progressInfo,
                                       MergeBuilder mergeBuilder, Action onCancel) {
 
-        downloadOnError(5, e, mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener, progressInfo, mergeBuilder, 0, 0, false, onCancel);
+        downloadOnError(5, e, builder, iDownloadListener, iVerifyListener, iUnzipListener, progressInfo, mergeBuilder, 0, 0, false, onCancel);
     }
 
     /**
@@ -193,7 +193,7 @@ public class BaseServiceProcess implements IServiceProcess {
      * cause a cleanup followed by a retry. Anything else is a final failure that is reported to
      * the user and the listeners.
      */
-    public void downloadOnError(final int type, Throwable e, final String mergeBuilderId,
+    public void downloadOnError(final int type, Throwable e, final String builder,
                                 final IDownloadListener iDownloadListener, final IVerifyListener iVerifyListener,
                                 final IUnzipListener iUnzipListener, ProgressInfo progressInfo,
                                 MergeBuilder mergeBuilder, int progress, int total, boolean silent, Action onCancel) {
@@ -221,9 +221,9 @@ public class BaseServiceProcess implements IServiceProcess {
             if (retry && retryDownloadTimes.get() < 3) { //网络相关的异常，不需要删除缓存文件，自动重试
                 retryDownloadTimes.set(retryDownloadTimes.get() + 1);
                 if (silent) {
-                    process(progress, total, mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener);
+                    process(progress, total, builder, iDownloadListener, iVerifyListener, iUnzipListener);
                 } else {
-                    process(mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener);
+                    process(builder, iDownloadListener, iVerifyListener, iUnzipListener);
                 }
             } else {
                 // An existing file only clears the downloading flag. The error flag and the
@@ -249,9 +249,9 @@ public class BaseServiceProcess implements IServiceProcess {
                         }
                         retryDownloadTimes.set(retryDownloadTimes.get() + 1);
                         if (silent) {
-                            process(progress, total, mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener);
+                            process(progress, total, builder, iDownloadListener, iVerifyListener, iUnzipListener);
                         } else {
-                            process(mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener);
+                            process(builder, iDownloadListener, iVerifyListener, iUnzipListener);
                         }
 
                     } else {
@@ -329,10 +329,10 @@ public class BaseServiceProcess implements IServiceProcess {
      * Shorthand for the full unzipOnError with no progress or total values and the non-silent
      * retry path.
      */
-    public void unzipOnError(int type, Throwable e, ProgressInfo progressInfo, final String mergeBuilderId,
+    public void unzipOnError(int type, Throwable e, ProgressInfo progressInfo, final String builder,
                                 final IDownloadListener iDownloadListener, final IVerifyListener iVerifyListener,
                                 final IUnzipListener iUnzipListener, MergeBuilder mergeBuilder) {
-        unzipOnError(type, e, progressInfo, mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener, mergeBuilder, 0, 0, false);
+        unzipOnError(type, e, progressInfo, builder, iDownloadListener, iVerifyListener, iUnzipListener, mergeBuilder, 0, 0, false);
     }
 
     /**
@@ -340,7 +340,7 @@ public class BaseServiceProcess implements IServiceProcess {
      * reports a final failure. An out-of-memory error is never retried and keeps the downloaded
      * files. Every other error clears them first.
      */
-    public void unzipOnError(int type, Throwable e, ProgressInfo progressInfo, final String mergeBuilderId,
+    public void unzipOnError(int type, Throwable e, ProgressInfo progressInfo, final String builder,
                                 final IDownloadListener iDownloadListener, final IVerifyListener iVerifyListener,
                                 final IUnzipListener iUnzipListener, MergeBuilder mergeBuilder, int progress, int total, boolean silent) {
         String errorMsg = e.getMessage() != null ? e.getMessage() : "errorMsg is null";
@@ -415,9 +415,9 @@ public class BaseServiceProcess implements IServiceProcess {
                 // call counts against the new value.
                 retryDownloadTimes.set(retryDownloadTimes.get() + 1);
                 if (silent) {
-                    process(progress, total, mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener);
+                    process(progress, total, builder, iDownloadListener, iVerifyListener, iUnzipListener);
                 } else {
-                    process(mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener);
+                    process(builder, iDownloadListener, iVerifyListener, iUnzipListener);
                 }
             }
 
@@ -433,9 +433,9 @@ public class BaseServiceProcess implements IServiceProcess {
      * retry path.
      */
     public void verifyOnError(int type, Throwable e, ProgressInfo progressInfo,
-                                 IVerifyListener iVerifyListener, final String mergeBuilderId, final IDownloadListener iDownloadListener,
+                                 IVerifyListener iVerifyListener, final String builder, final IDownloadListener iDownloadListener,
                                  final IUnzipListener iUnzipListener, MergeBuilder mergeBuilder) {
-        verifyOnError(type, e, progressInfo, iVerifyListener, mergeBuilderId, iDownloadListener, iUnzipListener, mergeBuilder, 0, 0, false);
+        verifyOnError(type, e, progressInfo, iVerifyListener, builder, iDownloadListener, iUnzipListener, mergeBuilder, 0, 0, false);
     }
 
     /**
@@ -444,7 +444,7 @@ public class BaseServiceProcess implements IServiceProcess {
      * failure.
      */
     public void verifyOnError(int type, Throwable e, ProgressInfo progressInfo,
-                                 IVerifyListener iVerifyListener, final String mergeBuilderId, final IDownloadListener iDownloadListener,
+                                 IVerifyListener iVerifyListener, final String builder, final IDownloadListener iDownloadListener,
                                  final IUnzipListener iUnzipListener, MergeBuilder mergeBuilder, int progress, int total, boolean silent) {
         try {
             baseFileHandler.clearFiles();
@@ -487,9 +487,9 @@ public class BaseServiceProcess implements IServiceProcess {
 
                 retryDownloadTimes.set(retryDownloadTimes.get() + 1);
                 if (silent) {
-                    process(progress, total, mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener);
+                    process(progress, total, builder, iDownloadListener, iVerifyListener, iUnzipListener);
                 } else {
-                    process(mergeBuilderId, iDownloadListener, iVerifyListener, iUnzipListener);
+                    process(builder, iDownloadListener, iVerifyListener, iUnzipListener);
                 }
             }
 
