@@ -509,8 +509,7 @@ public class BlockManEchoesActivity extends EchoesActivity {
     public void SetVersionText(String nativeVersionText, String serverVersionText) {
         // Gives two lines: the local label and native version, a line break, then the server label
         // and server version; for "A" and "B" that is "<local label> A \n<server label> B".
-        String str = String.format("%s %s \n%s %s", this.getString(R.string.local_version_text), nativeVersionText, this.getString(R.string.server_version_text), serverVersionText);
-        mVersionTextView.setText(str);
+        mVersionTextView.setText(String.format("%s %s \n%s %s", getString(R.string.local_version_text), nativeVersionText, getString(R.string.server_version_text), serverVersionText));
     }
 
     @Override

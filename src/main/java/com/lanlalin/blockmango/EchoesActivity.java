@@ -634,7 +634,7 @@ public abstract class EchoesActivity extends BaseRxAppCompatActivity implements 
 
                         @Override
                         public void onSuccess(View view) {
-                            DialogRechargeShopBinding binding = (DialogRechargeShopBinding) DataBindingUtil.bind(view);
+                            DialogRechargeShopBinding binding = DataBindingUtil.bind(view);
                             rechargeShopDialog.setBinding(binding);
                             rechargeShopDialog.show();
                         }
@@ -692,7 +692,7 @@ public abstract class EchoesActivity extends BaseRxAppCompatActivity implements 
 
                         @Override
                         public void onSuccess(View view) {
-                            DialogRechargeShopBinding binding = (DialogRechargeShopBinding) DataBindingUtil.bind(view);
+                            DialogRechargeShopBinding binding = DataBindingUtil.bind(view);
                             rechargeShopDialog.setBinding(binding);
                             rechargeShopDialog.show();
                         }
@@ -784,10 +784,10 @@ public abstract class EchoesActivity extends BaseRxAppCompatActivity implements 
 
     public void toggleHideBar() {
         // Sets the combined system-UI visibility flags on the decor view, only on API levels above
-        // 18.
-        if (Build.VERSION.SDK_INT > 18) {
-            getWindow().getDecorView().setSystemUiVisibility(0x00000000 | 0x00000002 | 0x00001000 | 0x00000004
-                    | 0x00000100 | 0x00000200 | 0x00000400);
+        // JELLY_BEAN_MR2 (18).
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 

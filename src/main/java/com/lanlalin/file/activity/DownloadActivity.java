@@ -50,7 +50,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             downloadUrl = getIntent().getStringExtra("url");
         }
 
-        downloadButton = (Button)this.findViewById(R.id.button);
+        downloadButton = findViewById(R.id.button);
         downloadButton.setOnClickListener(this);
     }
 

@@ -31,6 +31,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.ApiException;
@@ -343,7 +344,7 @@ public class ChannelService implements IChannelService {
             // ConnectionResult.SUCCESS. Any exception leaves it false.
             int googlePlayServicesCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
             Log.d("GooglePay", "GooglePlayServices code:" + googlePlayServicesCode);
-            isApiAvailable = (googlePlayServicesCode == com.google.android.gms.common.ConnectionResult.SUCCESS);
+            isApiAvailable = (googlePlayServicesCode == ConnectionResult.SUCCESS);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -510,10 +511,10 @@ public class ChannelService implements IChannelService {
     @Override
     public void googleLogin(Activity activity) {
         try {
-            // 0 is ConnectionResult.SUCCESS. Any other status shows the install prompt and sends
+            // Any status other than ConnectionResult.SUCCESS shows the install prompt and sends
             // the cancel token instead of starting sign-in.
-            int i = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
-            if (i != 0) {
+            int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
+            if (status != ConnectionResult.SUCCESS) {
                 AppToastUtils.showShortNegativeTipToast(activity, R.string.install_google_plus);
                 Messenger.getDefault().sendNoMsg("token.third.login.cancel");
                 return;
