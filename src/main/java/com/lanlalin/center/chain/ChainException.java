@@ -1,14 +1,14 @@
 /*
- * An unchecked exception whose constructor also passes "ChainException" and the message to c_2
+ * An unchecked exception whose constructor also logs the message under the tag "ChainException"
  * each time one is created.
  */
 package com.lanlalin.center.chain;
 
-import c.b.a.c_2;
+import logger.print.api.TagLogger;
 
 public class ChainException extends RuntimeException {
     public ChainException(String message) {
         super(message);
-        c_2.b("ChainException").b(message);
+        TagLogger.tag("ChainException").print(message);
     }
 }
